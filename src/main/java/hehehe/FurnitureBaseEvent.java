@@ -11,7 +11,7 @@ public class FurnitureBaseEvent extends Event {
 
     private static final HandlerList HANDLER_LIST = new HandlerList();
 
-    public static HandlerList staticHandlers() {
+    public static HandlerList getHandlerList() {
         return HANDLER_LIST;
     }
 

@@ -41,7 +41,7 @@ public class FurnitureBreakEvent extends Event implements Cancellable {
      * Bukkit finds handlers through this static method; it must return the same list as
      * getHandlers.
      */
-    public static HandlerList staticHandlers() {
+    public static HandlerList getHandlerList() {
         return HANDLER_LIST;
     }
 

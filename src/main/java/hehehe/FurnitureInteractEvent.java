@@ -35,7 +35,7 @@ public class FurnitureInteractEvent extends Event implements Cancellable {
      * Bukkit looks up handlers through this static method, so it must return the same list as
      * getHandlers.
      */
-    public static HandlerList staticHandlers() {
+    public static HandlerList getHandlerList() {
         return HANDLER_LIST;
     }
 

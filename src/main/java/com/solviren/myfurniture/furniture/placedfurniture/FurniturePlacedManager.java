@@ -128,12 +128,13 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
     }
 
     /**
-     * The map is keyed by Entity, so a Location key is looked up the same way as any other object
-     * and matches only if equal to a stored key.
+     * The map is keyed by Entity, so the furniture whose location equals the given one is searched.
      */
     public Optional<FurniturePlaced> getByLocation(Location location) {
-        if (furnitureByEntity.containsKey(location)) {
-            return Optional.ofNullable(furnitureByEntity.get(location));
+        for (FurniturePlaced furniturePlaced : furnitureByEntity.values()) {
+            if (furniturePlaced.getLocation().equals(location)) {
+                return Optional.of(furniturePlaced);
+            }
         }
         return Optional.empty();
     }
@@ -178,11 +179,10 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
     }
 
     /**
-     * Location.add changes the passed location in place, so the caller's location ends up shifted
-     * by editY.
+     * Location.add changes a location in place, so a copy is shifted by editY.
      */
     public Optional<RayTraceTarget> rayTraceFromLocation(Player player, Location location, Vector direction, double editY, double maxSearchDistance, Vector hitPosition) {
-        return rayTraceFurniture(location.add(0, editY, 0), direction, getNearby(player.getLocation(), maxSearchDistance), hitPosition);
+        return rayTraceFurniture(location.clone().add(0, editY, 0), direction, getNearby(player.getLocation(), maxSearchDistance), hitPosition);
     }
 
     public Optional<RayTraceTarget> rayTraceFromEye(Player player, double maxSearchDistance, Vector hitPosition) {

@@ -1,0 +1,5 @@
+// Bukkit API stand-in: an item.
+package org.bukkit.inventory;
+
+public class ItemStack {
+}

@@ -1,0 +1,15 @@
+// Bukkit API stand-in: where a ray hit.
+package org.bukkit.util;
+
+public class RayTraceResult {
+
+    private final Vector hitPosition;
+
+    public RayTraceResult(Vector hitPosition) {
+        this.hitPosition = hitPosition;
+    }
+
+    public Vector getHitPosition() {
+        return hitPosition;
+    }
+}
