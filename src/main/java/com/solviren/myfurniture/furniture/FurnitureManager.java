@@ -21,7 +21,6 @@ public class FurnitureManager extends SObjectManager<Furniture> {
     }
 
     public void load() {
-        getLoadedObjects().clear();
         Map<String, Map<String, Map<String, Object>>> config = new Yaml().load(plugin.getResource("config.yml"));
         config.get("furniture").forEach((id, section) -> getLoadedObjects().add(new Furniture(id, section)));
     }
