@@ -7,6 +7,7 @@ import com.solviren.myfurniture.furniture.placedfurniture.FurniturePlacedManager
 import com.solviren.myfurniture.furniture.placedfurniture.RayTraceTarget;
 
 import hehehe.FurnitureAPI;
+import hehehe.FurnitureBaseEvent;
 import hehehe.FurnitureBreakEvent;
 import hehehe.FurnitureInteractEvent;
 
@@ -55,6 +56,10 @@ class MyFurnitureTest {
             public void onBreak(FurnitureBreakEvent event) {
                 broken = event;
                 event.setCancelled(cancelBreak);
+            }
+
+            @EventHandler
+            public void onBase(FurnitureBaseEvent event) {
             }
         }, MyFurniture.plugin);
     }
