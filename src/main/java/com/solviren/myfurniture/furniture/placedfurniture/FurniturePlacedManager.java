@@ -50,25 +50,25 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
      * Puts the furniture into both the entity map and the loaded-objects list; removeFromCache
      * undoes both, so the two should be kept paired.
      */
-    public void addToCache(FurniturePlaced eBP) {
-        furnitureByEntity.put(eBP.getEntity(), eBP);
-        getLoadedObjects().add(eBP);
+    public void addToCache(FurniturePlaced furniturePlaced) {
+        furnitureByEntity.put(furniturePlaced.getEntity(), furniturePlaced);
+        getLoadedObjects().add(furniturePlaced);
     }
 
-    public void removeFromCache(FurniturePlaced eBP) {
-        getLoadedObjects().remove(eBP);
-        furnitureByEntity.remove(eBP.getEntity());
-    }
-
-    @KeepMethod
-    @Override
-    public void actionOnObjectWhenLoading(FurniturePlaced executableBlockPlaced) {
-
+    public void removeFromCache(FurniturePlaced furniturePlaced) {
+        getLoadedObjects().remove(furniturePlaced);
+        furnitureByEntity.remove(furniturePlaced.getEntity());
     }
 
     @KeepMethod
     @Override
-    public void actionOnObjectWhenReloading(FurniturePlaced executableBlockPlaced) {
+    public void actionOnObjectWhenLoading(FurniturePlaced furniturePlaced) {
+
+    }
+
+    @KeepMethod
+    @Override
+    public void actionOnObjectWhenReloading(FurniturePlaced furniturePlaced) {
 
     }
 
@@ -106,11 +106,11 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
             SolvirenDev.testMsg("onRequestPlaceholder >>" + world.get().getName() + " " + x + " " + y + " " + z, true);
 
             Location loc = new Location(world.get(), x, y, z);
-            Optional<FurniturePlaced> eBPO = this.getByLocation(loc);
-            if (!eBPO.isPresent()) return Optional.of("No Furniture found");
+            Optional<FurniturePlaced> furniturePlacedOpt = this.getByLocation(loc);
+            if (!furniturePlacedOpt.isPresent()) return Optional.of("No Furniture found");
 
-            FurniturePlaced eBP = eBPO.get();
-            Map<String, String> variables = eBP.getData().getVariables();
+            FurniturePlaced furniturePlaced = furniturePlacedOpt.get();
+            Map<String, String> variables = furniturePlaced.getData().getVariables();
 
             // Variable names are matched ignoring case, and the first match wins.
             for (Map.Entry<String, String> entry : variables.entrySet()) {
@@ -151,9 +151,9 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         return Optional.empty();
     }
 
-    public Optional<FurniturePlaced> getByEntity(Entity byDisplay) {
-        if (furnitureByEntity.containsKey(byDisplay)) {
-            return Optional.ofNullable(furnitureByEntity.get(byDisplay));
+    public Optional<FurniturePlaced> getByEntity(Entity entity) {
+        if (furnitureByEntity.containsKey(entity)) {
+            return Optional.ofNullable(furnitureByEntity.get(entity));
         }
         return Optional.empty();
     }
@@ -208,15 +208,15 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         Map<FurniturePlaced, Vector> hitPositions = new HashMap<>();
         // Only box and mesh shapes are traced; any other shape is skipped.
         yesitem:
-        for (FurniturePlaced executableBlockPlaced : whitelist) {
-            Furniture furniture = executableBlockPlaced.getFurniture();
-            FurnitureShape creation = executableBlockPlaced.getShape();
+        for (FurniturePlaced furniturePlaced : whitelist) {
+            Furniture furniture = furniturePlaced.getFurniture();
+            FurnitureShape shape = furniturePlaced.getShape();
             List<BoundingBox> boundingBoxes = new ArrayList<>();
 
-            if (creation instanceof BoxFurnitureShape) {
-                boundingBoxes = (creation).getBoundingBoxes();
-            } else if (creation instanceof MeshFurnitureShape) {
-                boundingBoxes = (creation).getBoundingBoxes();
+            if (shape instanceof BoxFurnitureShape) {
+                boundingBoxes = (shape).getBoundingBoxes();
+            } else if (shape instanceof MeshFurnitureShape) {
+                boundingBoxes = (shape).getBoundingBoxes();
 
             } else {
                 continue yesitem;
@@ -237,16 +237,16 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
                     }
                     // Per furniture, keep only the closest hit over all its bounding boxes, with
                     // its point and box id.
-                    if (possibleElements.containsKey(executableBlockPlaced)) {
-                        if (possibleElements.get(executableBlockPlaced) > distance) {
-                            possibleElements.put(executableBlockPlaced, distance);
-                            hitPositions.put(executableBlockPlaced, rayTraceResult.getHitPosition());
-                            boundingBoxesId.put(executableBlockPlaced, boundingBox.getId());
+                    if (possibleElements.containsKey(furniturePlaced)) {
+                        if (possibleElements.get(furniturePlaced) > distance) {
+                            possibleElements.put(furniturePlaced, distance);
+                            hitPositions.put(furniturePlaced, rayTraceResult.getHitPosition());
+                            boundingBoxesId.put(furniturePlaced, boundingBox.getId());
                         }
                     } else {
-                        possibleElements.put(executableBlockPlaced, distance);
-                        hitPositions.put(executableBlockPlaced, rayTraceResult.getHitPosition());
-                        boundingBoxesId.put(executableBlockPlaced, boundingBox.getId());
+                        possibleElements.put(furniturePlaced, distance);
+                        hitPositions.put(furniturePlaced, rayTraceResult.getHitPosition());
+                        boundingBoxesId.put(furniturePlaced, boundingBox.getId());
                     }
                 }
             }
@@ -280,10 +280,10 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
      */
     public List<FurniturePlaced> getNearby(Location location, double distanceMax) {
         List<FurniturePlaced> list = new ArrayList<>();
-        for (FurniturePlaced eBP : furnitureByEntity.values()) {
-            if (eBP.getLocation().getWorld().equals(location.getWorld())) {
-                if (eBP.getLocation().distance(location) <= distanceMax) {
-                    list.add(eBP);
+        for (FurniturePlaced furniturePlaced : furnitureByEntity.values()) {
+            if (furniturePlaced.getLocation().getWorld().equals(location.getWorld())) {
+                if (furniturePlaced.getLocation().distance(location) <= distanceMax) {
+                    list.add(furniturePlaced);
                 }
             }
         }
@@ -355,10 +355,10 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
      */
     public Map<Location, FurniturePlaced> getByOwner(UUID playerUUID) {
         Map<Location, FurniturePlaced> map = new HashMap<>();
-        for (FurniturePlaced eBP : furnitureByEntity.values()) {
-            if (eBP.getData().getOwnerUUID() != null) {
-                if (eBP.getData().getOwnerUUID().equals(playerUUID)) {
-                    map.put(eBP.getLocation(), eBP);
+        for (FurniturePlaced furniturePlaced : furnitureByEntity.values()) {
+            if (furniturePlaced.getData().getOwnerUUID() != null) {
+                if (furniturePlaced.getData().getOwnerUUID().equals(playerUUID)) {
+                    map.put(furniturePlaced.getLocation(), furniturePlaced);
                 }
             }
         }
@@ -367,9 +367,9 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
 
     public int countByOwner(UUID playerUUID) {
         int i = 0;
-        for (FurniturePlaced eBP : furnitureByEntity.values()) {
-            if (eBP.getData().getOwnerUUID() != null) {
-                if (eBP.getData().getOwnerUUID().equals(playerUUID)) {
+        for (FurniturePlaced furniturePlaced : furnitureByEntity.values()) {
+            if (furniturePlaced.getData().getOwnerUUID() != null) {
+                if (furniturePlaced.getData().getOwnerUUID().equals(playerUUID)) {
                     i++;
                 }
             }
@@ -382,12 +382,12 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
      */
     public int countByOwnerAndId(UUID playerUUID, String id) {
         int i = 0;
-        for (FurniturePlaced eBP : furnitureByEntity.values()) {
-            if (!eBP.getFurnitureId().equalsIgnoreCase(id)) {
+        for (FurniturePlaced furniturePlaced : furnitureByEntity.values()) {
+            if (!furniturePlaced.getFurnitureId().equalsIgnoreCase(id)) {
                 continue;
             }
-            if (eBP.getData().getOwnerUUID() != null) {
-                if (eBP.getData().getOwnerUUID().equals(playerUUID)) {
+            if (furniturePlaced.getData().getOwnerUUID() != null) {
+                if (furniturePlaced.getData().getOwnerUUID().equals(playerUUID)) {
                     i++;
                 }
             }
@@ -406,8 +406,8 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
     }
 
     public void updateAllForPlayer(Player player) {
-        for (FurniturePlaced eBP : furnitureByEntity.values()) {
-            eBP.updateFor(player);
+        for (FurniturePlaced furniturePlaced : furnitureByEntity.values()) {
+            furniturePlaced.updateFor(player);
         }
     }
 }
