@@ -207,19 +207,18 @@ public class FurniturePlacedManager extends SObjectManager<FurniturePlaced> {
         Map<FurniturePlaced, String> boundingBoxesId = new HashMap<>();
         Map<FurniturePlaced, Vector> hitPositions = new HashMap<>();
         // Only box and mesh shapes are traced; any other shape is skipped.
-        yesitem:
         for (FurniturePlaced furniturePlaced : whitelist) {
             Furniture furniture = furniturePlaced.getFurniture();
             FurnitureShape shape = furniturePlaced.getShape();
             List<BoundingBox> boundingBoxes = new ArrayList<>();
 
             if (shape instanceof BoxFurnitureShape) {
-                boundingBoxes = (shape).getBoundingBoxes();
+                boundingBoxes = shape.getBoundingBoxes();
             } else if (shape instanceof MeshFurnitureShape) {
-                boundingBoxes = (shape).getBoundingBoxes();
+                boundingBoxes = shape.getBoundingBoxes();
 
             } else {
-                continue yesitem;
+                continue;
             }
             for (BoundingBox boundingBox : boundingBoxes) {
                 RayTraceResult rayTraceResult = null;
